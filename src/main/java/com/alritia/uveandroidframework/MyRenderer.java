@@ -317,8 +317,8 @@ class MyRenderer implements GLSurfaceView.Renderer {
               new Date(130, 3, 21)
             };
 
-            // fixed reference date used for the comparison
-            Date referenceDate = new Date(118, 2, 1);
+            // today's date, compared with the spring dates
+            Date referenceDate = new Date();
 
             // 24 * 60 * 60 * 1000 = 86,400,000 ms. The Date(year, month, day) values above count
             // years from 1900 and months from 0.

@@ -1,0 +1,6 @@
+// Stand-in for the in-app billing helper (com.inapp.billing.iab.util), which is not served: see the README.
+package com.inapp.billing.iab.util;
+
+public interface OnIabSetupFinishedListener {
+	void onIabSetupFinished(IabResult result);
+}
