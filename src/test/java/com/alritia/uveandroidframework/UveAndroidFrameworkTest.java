@@ -3,6 +3,8 @@ package com.alritia.uveandroidframework;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -39,7 +41,7 @@ public class UveAndroidFrameworkTest extends AppTest {
 		assertSame(activity.bannerAd, layout.getChildAt(1));
 		assertEquals(View.GONE, activity.bannerAd.getVisibility());
 		assertTrue(logs("AdView").contains("loadAd"));
-		assertTrue(activity.billing.iabHelper != null);
+		assertNotNull(activity.billing.iabHelper);
 		assertTrue(logs("FlurryAgent").contains("onStartSession YOUR_FLURRY_API_KEY"));
 
 		controller.pause().stop();
@@ -134,6 +136,6 @@ public class UveAndroidFrameworkTest extends AppTest {
 		controller.pause().stop().destroy();
 		assertTrue(logs("AdView").contains("destroy"));
 		assertTrue(logs(ShadowNativeLibWrapper.TAG).get(logs(ShadowNativeLibWrapper.TAG).size() - 1).startsWith("deinit"));
-		assertEquals(null, activity.billing.iabHelper);
+		assertNull(activity.billing.iabHelper);
 	}
 }
