@@ -49,14 +49,13 @@ class GameAssetCopier extends Thread {
 		File outfile = new File(targetDir, filename);
 		// 256 * 1024 = 262,144 bytes per read.
 		byte[] buffer = new byte[256*1024];
-    	FileOutputStream out = new FileOutputStream(outfile);
-        InputStream in = activity.getResources().getAssets().open("game/" + filename);
-        int len; 
-        while ((len = in.read(buffer)) > 0) {
-        	out.write(buffer, 0, len);
-        }
-		in.close();
-		out.close();
+    	try (FileOutputStream out = new FileOutputStream(outfile);
+        	InputStream in = activity.getResources().getAssets().open("game/" + filename)) {
+        	int len; 
+        	while ((len = in.read(buffer)) > 0) {
+        		out.write(buffer, 0, len);
+        	}
+		}
 	}
 	
 }
