@@ -8,12 +8,12 @@ public class AppConstants {
 	public static String encodedData = "YOUR_ENCODED_BILLING_KEY";
 	
 	// seasonal packages, each {package, data} or empty: Christmas, spring, Thanksgiving
-	public static String[] emptyStringsC = {};
-	public static String[] emptyStringsD = {};
-	public static String[] emptyStringsE = {};
+	public static String[] christmasPackage = {};
+	public static String[] springPackage = {};
+	public static String[] thanksgivingPackage = {};
 	
 	// menu badge URLs, by badge index
-	public static String[] emptyStringsF = {};
+	public static String[] menuBadgeUrls = {};
 	
 	// sequels in order of priority, rows of {package, data}
 	public static String[][] appTable = {};

@@ -180,13 +180,13 @@ class MyRenderer implements GLSurfaceView.Renderer {
     public void c2java_onMenuBadgeClicked (int arrayindex) {
     	
     	// make sure there is data to handle before trying to do anything
-        if(arrayindex < AppConstants.emptyStringsF.length)
+        if(arrayindex < AppConstants.menuBadgeUrls.length)
         {
-        	if(AppConstants.emptyStringsF[arrayindex] != "")
+        	if(AppConstants.menuBadgeUrls[arrayindex] != "")
         	{
         		// build the intent to open the link
         		Intent intent = new Intent(Intent.ACTION_VIEW);
-        	    intent.setData(Uri.parse(AppConstants.emptyStringsF[arrayindex]));
+        	    intent.setData(Uri.parse(AppConstants.menuBadgeUrls[arrayindex]));
         	    // start the intent
         	    activity.startActivity(intent);
         	}
@@ -271,7 +271,7 @@ class MyRenderer implements GLSurfaceView.Renderer {
 	}
     
     /**
-     * Returns "package|data" from emptyStringsD only when the package is missing and the reference
+     * Returns "package|data" from springPackage only when the package is missing and the reference
      * date is within 30 days before the next spring event.
      */
     private String getSpringPackage()
@@ -280,14 +280,14 @@ class MyRenderer implements GLSurfaceView.Renderer {
         String strReturn = "";
 
         // check if there is a spring package at all
-        if(AppConstants.emptyStringsD.length == 0)
+        if(AppConstants.springPackage.length == 0)
         {
            return strReturn;
         }
 
         try
         {
-            activity.getPackageManager().getPackageInfo(AppConstants.emptyStringsD[0], 0);
+            activity.getPackageManager().getPackageInfo(AppConstants.springPackage[0], 0);
             // already installed, nothing to recommend
             return strReturn;
         }
@@ -337,7 +337,7 @@ class MyRenderer implements GLSurfaceView.Renderer {
                     // only recommend within the 30 days before the event
                     if (referenceDate.after(new Date(currentEvent.getTime() - aMonth)))
                     {
-                        strReturn = AppConstants.emptyStringsD[0] + "|" + AppConstants.emptyStringsD[1];
+                        strReturn = AppConstants.springPackage[0] + "|" + AppConstants.springPackage[1];
                     }
                     // Returns here even outside the window, so later events are never checked.
                     return strReturn;
@@ -349,7 +349,7 @@ class MyRenderer implements GLSurfaceView.Renderer {
     }
 
     /**
-     * Returns "package|data" from emptyStringsC only when the package is missing and the device
+     * Returns "package|data" from christmasPackage only when the package is missing and the device
      * clock is in December.
      */
     private String getChristmasPackage()
@@ -358,7 +358,7 @@ class MyRenderer implements GLSurfaceView.Renderer {
         String strReturn = "";
 
         // check if there is a christmas package at all
-        if(AppConstants.emptyStringsC.length == 0)
+        if(AppConstants.christmasPackage.length == 0)
         {
            return strReturn;
         }
@@ -366,14 +366,14 @@ class MyRenderer implements GLSurfaceView.Renderer {
         try
         {
            // When the package is installed, strReturn stays "".
-           activity.getPackageManager().getPackageInfo(AppConstants.emptyStringsC[0], 0);
+           activity.getPackageManager().getPackageInfo(AppConstants.christmasPackage[0], 0);
         }
         catch (PackageManager.NameNotFoundException e)
         {
            // only recommend this app if it is not installed and it is december (months are zero-based)
            if (new Date().getMonth() == 11)
            {
-               strReturn = AppConstants.emptyStringsC[0] + "|" + AppConstants.emptyStringsC[1];
+               strReturn = AppConstants.christmasPackage[0] + "|" + AppConstants.christmasPackage[1];
            }
         }
 
@@ -381,7 +381,7 @@ class MyRenderer implements GLSurfaceView.Renderer {
     }
 
     /**
-     * Same rule as the Christmas check, but for emptyStringsE and November.
+     * Same rule as the Christmas check, but for thanksgivingPackage and November.
      */
     private String getThanksgivingPackage()
     {
@@ -389,21 +389,21 @@ class MyRenderer implements GLSurfaceView.Renderer {
         String strReturn = "";
 
         // check if there is a thanksgiving package at all
-        if(AppConstants.emptyStringsE.length == 0)
+        if(AppConstants.thanksgivingPackage.length == 0)
         {
            return strReturn;
         }
 
         try
         {
-           activity.getPackageManager().getPackageInfo(AppConstants.emptyStringsE[0], 0);
+           activity.getPackageManager().getPackageInfo(AppConstants.thanksgivingPackage[0], 0);
         }
         catch (PackageManager.NameNotFoundException e)
         {
            // only recommend this app if it is not installed and it is november (months are zero-based)
            if (new Date().getMonth() == 10)
            {
-               strReturn = AppConstants.emptyStringsE[0] + "|" + AppConstants.emptyStringsE[1];
+               strReturn = AppConstants.thanksgivingPackage[0] + "|" + AppConstants.thanksgivingPackage[1];
            }
         }
         

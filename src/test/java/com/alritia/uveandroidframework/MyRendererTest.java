@@ -35,10 +35,10 @@ public class MyRendererTest extends AppTest {
 
 	@After
 	public void emptySettings() {
-		AppConstants.emptyStringsC = new String[0];
-		AppConstants.emptyStringsD = new String[0];
-		AppConstants.emptyStringsE = new String[0];
-		AppConstants.emptyStringsF = new String[0];
+		AppConstants.christmasPackage = new String[0];
+		AppConstants.springPackage = new String[0];
+		AppConstants.thanksgivingPackage = new String[0];
+		AppConstants.menuBadgeUrls = new String[0];
 		AppConstants.appTable = new String[0][];
 	}
 
@@ -112,7 +112,7 @@ public class MyRendererTest extends AppTest {
 
 	@Test
 	public void linksOpenOnlyForSetBadgesAndPackages() {
-		AppConstants.emptyStringsF = new String[] {"https://example.com/news", ""};
+		AppConstants.menuBadgeUrls = new String[] {"https://example.com/news", ""};
 		renderer.c2java_onMenuBadgeClicked(0);
 		assertEquals(Uri.parse("https://example.com/news"), nextOpened());
 		renderer.c2java_onMenuBadgeClicked(1);
@@ -149,16 +149,16 @@ public class MyRendererTest extends AppTest {
 	public void seasonalPackagesFollowTodaysDateUnlessInstalled() {
 		// the device clock decides, so each answer is checked against today's date
 		LocalDate today = LocalDate.now();
-		AppConstants.emptyStringsC = new String[] {"com.example.christmas", "c"};
+		AppConstants.christmasPackage = new String[] {"com.example.christmas", "c"};
 		assertEquals(today.getMonthValue() == 12 ? "com.example.christmas|c" : "", renderer.c2java_getSeasonalPackage());
 		install("com.example.christmas");
 		assertEquals("", renderer.c2java_getSeasonalPackage());
 
-		AppConstants.emptyStringsE = new String[] {"com.example.thanksgiving", "e"};
+		AppConstants.thanksgivingPackage = new String[] {"com.example.thanksgiving", "e"};
 		assertEquals(today.getMonthValue() == 11 ? "com.example.thanksgiving|e" : "", renderer.c2java_getSeasonalPackage());
 
-		AppConstants.emptyStringsE = new String[0];
-		AppConstants.emptyStringsD = new String[] {"com.example.spring", "d"};
+		AppConstants.thanksgivingPackage = new String[0];
+		AppConstants.springPackage = new String[] {"com.example.spring", "d"};
 		assertEquals(inSpringWindow(today) ? "com.example.spring|d" : "", renderer.c2java_getSeasonalPackage());
 		install("com.example.spring");
 		assertEquals("", renderer.c2java_getSeasonalPackage());
