@@ -8,9 +8,6 @@ import android.content.res.Configuration;
 import android.net.Uri;
 import android.opengl.GLSurfaceView;
 import android.os.Build;
-import android.view.Display;
-import android.view.Surface;
-import android.view.WindowManager;
 
 import com.flurry.android.FlurryAgent;
 
@@ -121,16 +118,6 @@ class MyRenderer implements GLSurfaceView.Renderer {
      */
     public void c2java_flurrySendDeviceInfo() {
     	Configuration config = this.activity.getResources().getConfiguration();
-    	WindowManager wm = this.activity.getWindowManager();
-    	Display d = wm.getDefaultDisplay();
-    	
-    	int width = d.getWidth();
-    	int height = d.getHeight();
-    	
-    	if (d.getRotation() == Surface.ROTATION_90) {
-    	} else if (d.getRotation() == Surface.ROTATION_270) {
-    	}
-    	
     	// Bytes divided by 1048576 (1024 * 1024) give whole MiB, and the int cast drops the
     	// remainder. For example, 3,221,225,472 bytes gives 3072.
     	int storageTotal = (int) (this.activity.getCacheDir().getTotalSpace() / 1048576L);
@@ -325,7 +312,7 @@ class MyRenderer implements GLSurfaceView.Renderer {
             long aDay = 86400000L;
             // The multiplication is done in long arithmetic because 2,592,000,000 ms exceeds
             // Integer.MAX_VALUE.
-            long aMonth = (long) (30 * aDay);  // 30 days
+            long aMonth = 30 * aDay;  // 30 days
 
             // find the next event after the reference date
             for (Date currentEvent : springDates)

@@ -74,7 +74,6 @@ public class UveAndroidFramework extends Activity {
         versionDir = new File(getCacheDir(), packageVersion);
         versionDir.mkdir();
         
-        getResources().getConfiguration();
         String currentLocale = Locale.getDefault().getLanguage();
 
         // initialise the native library
