@@ -95,7 +95,7 @@ class MyRenderer implements GLSurfaceView.Renderer {
     /**
      * Sends one event with up to four name/value pairs.
      */
-    public void c2java_flurry(String SquestID, String NamePD1, String DataPD1, String NamePD2, String DataPD2, String NamePD3, String DataPD3, String NamePD4, String DataPD4) {
+    public void c2java_flurry(String eventId, String NamePD1, String DataPD1, String NamePD2, String DataPD2, String NamePD3, String DataPD3, String NamePD4, String DataPD4) {
     	//Setup up the data parameters that will be passed to the flurry event. This call limits you to 4 parameters
     	Map<String, String> MapPassData = new HashMap<String, String>();
     	// parameters with an empty name are skipped
@@ -105,7 +105,7 @@ class MyRenderer implements GLSurfaceView.Renderer {
     	if(!"".equals(NamePD3)) MapPassData.put(NamePD3, DataPD3);
     	if(!"".equals(NamePD4)) MapPassData.put(NamePD4, DataPD4);
     	
-    	FlurryAgent.logEvent(SquestID, MapPassData);
+    	FlurryAgent.logEvent(eventId, MapPassData);
     }
     
     public void c2java_flurryError(String ErrorPD1) {
